@@ -1,0 +1,117 @@
+package pdfmenu.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.firebase.storage.a_2;
+
+import e.heman.c_xmathesolution.R;
+import e.heman.c_xmathesolution.activities.FullView;
+
+import java.util.List;
+
+import pdfmenu.model.PdfGroup;
+import pdfmenu.model.PdfItem;
+
+public class PdfExpandableAdapter extends BaseExpandableListAdapter {
+    final List groups;
+    final Context context;
+
+    /**
+     * Only the list and the first context are stored; the other arguments are accepted but not
+     * kept. The list must hold PdfGroup objects.
+     */
+    public PdfExpandableAdapter(
+            List list,
+            Context context,
+            a_2 storage,
+            Context context2,
+            a_2 storage2,
+            Context context3
+    ) { this.groups = list; this.context = context; }
+
+    @Override
+    public Object getChild(int groupPosition, int n) { return ((PdfGroup)this.groups.get(groupPosition)).getItems().get(n); }
+
+    @Override
+    public long getChildId(int groupPosition, int n) { return n; }
+
+    @Override
+    public View getChildView(final int groupPosition, final int n, boolean isLastChild, View view, ViewGroup viewGroup) {
+        // A new row is inflated on every call instead of reusing the passed-in view, so no text or
+        // listener from an earlier row carries over.
+        view = LayoutInflater.from(this.context).inflate(R.layout.item_pdf, viewGroup, false);
+        TextView textView = (TextView)view.findViewById(R.id.pdfName);
+        // The URL is captured when the row is bound. The "More" branch reads it again by position
+        // at click time, and that title match is exact and case-sensitive.
+        final String downloadUrl = ((PdfItem)((PdfGroup)this.groups.get(groupPosition)).getItems().get(n)).getUrl();
+        textView.setText(((PdfItem)((PdfGroup)this.groups.get(groupPosition)).getItems().get(n)).getTitle());
+        ((CardView)view.findViewById(R.id.pdfItemView)).setOnClickListener(view2 -> {
+            // Items of the "More" group open their link in the Play Store
+            if (((PdfGroup)this.groups.get(groupPosition)).getTitle().equals("More")) {
+                String string = ((PdfItem)((PdfGroup)this.groups.get(groupPosition)).getItems().get(n)).getUrl();
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(string));
+                // Because the intent is limited to the Play Store package, startActivity throws
+                // ActivityNotFoundException when that app is not installed.
+                intent.setPackage("com.android.vending");
+                this.context.startActivity(intent);
+            } else {
+                Intent intent = new Intent(this.context, FullView.class);
+                // The URL travels under this extra key, so the receiving screen must read the same
+                // name.
+                intent.putExtra("pdfDownloadUrl", downloadUrl);
+                this.context.startActivity(intent);
+            }
+        });
+        return view;
+    }
+
+    /**
+     * Each group's item list must be non-null. An empty list gives a group with no children.
+     */
+    @Override
+    public int getChildrenCount(int n) { return ((PdfGroup)this.groups.get(n)).getItems().size(); }
+
+    @Override
+    public Object getGroup(int n) { return this.groups.get(n); }
+
+    @Override
+    public int getGroupCount() { return this.groups.size(); }
+
+    @Override
+    public long getGroupId(int n) { return n; }
+
+    @Override
+    public View getGroupView(int n, boolean expanded, View view, ViewGroup viewGroup) {
+        view = LayoutInflater.from(this.context).inflate(R.layout.item_group, viewGroup, false);
+        ((TextView)view.findViewById(R.id.txtGroupTitle)).setText(((PdfGroup)this.groups.get(n)).getTitle());
+        // The cast fails if groupArrow in item_group is not an ImageView.
+        View arrow = (ImageView)view.findViewById(R.id.groupArrow);
+        if (expanded) {
+            // A rotation of 90 degrees marks an expanded group and 0 a collapsed one.
+            arrow.setRotation(90.0f);
+        } else {
+            arrow.setRotation(0.0f);
+        }
+        return view;
+    }
+
+    /**
+     * Ids are plain positions: group ids are group indices, and child ids restart at 0 in every
+     * group.
+     */
+    @Override
+    public boolean hasStableIds() { return true; }
+
+    @Override
+    public boolean isChildSelectable(int n, int n2) { return true; }
+}
