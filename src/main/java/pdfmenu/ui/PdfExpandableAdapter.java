@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.firebase.storage.a_2;
+import com.google.firebase.storage.FirebaseStorage;
 
 import e.heman.c_xmathesolution.R;
 import e.heman.c_xmathesolution.activities.FullView;
@@ -33,9 +33,9 @@ public class PdfExpandableAdapter extends BaseExpandableListAdapter {
     public PdfExpandableAdapter(
             List list,
             Context context,
-            a_2 storage,
+            FirebaseStorage storage,
             Context context2,
-            a_2 storage2,
+            FirebaseStorage storage2,
             Context context3
     ) { this.groups = list; this.context = context; }
 

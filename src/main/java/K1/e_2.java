@@ -1,0 +1,16 @@
+package K1;
+
+/**
+ * A version of three numbers, as f_2.a builds it: major, minor and patch.
+ */
+public final class e_2 {
+  final int a;
+  final int b;
+  final int c;
+
+  public e_2(int i, int i2, int i3) {
+    this.a = i;
+    this.b = i2;
+    this.c = i3;
+  }
+}
