@@ -1,5 +1,6 @@
 // Stand-in for the IronSource ad SDK (not served; an ad service is not rebuilt). No ad network can
-// be reached here, so every load is answered as a failure, posted on the main thread.
+// be reached here, so every load is answered as a failure, posted on the main thread; only a test's
+// own call can make an interstitial ready.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ public class IronSource {
     private static final int NO_NETWORK = 520;
     private static final Handler main = new Handler(Looper.getMainLooper());
     private static LevelPlayInterstitialListener interstitialListener;
+    private static boolean interstitialReady;
 
     public static void init(Activity activity, String appKey, AD_UNIT... adUnits) {}
 
@@ -49,13 +51,24 @@ public class IronSource {
         if (listener != null) main.post(() -> listener.onAdLoadFailed(noNetwork()));
     }
 
-    public static boolean isInterstitialReady() {
-        return false;
+    /** For a test's own call only: stands for an interstitial that a network delivered. */
+    public static void setInterstitialReadyForTest(boolean ready) {
+        interstitialReady = ready;
     }
 
+    public static boolean isInterstitialReady() {
+        return interstitialReady;
+    }
+
+    /** A ready interstitial is shown once and stays open; else the show fails. */
     public static void showInterstitial(String placementName) {
         LevelPlayInterstitialListener listener = interstitialListener;
-        if (listener != null) main.post(() -> listener.onAdShowFailed(noNetwork(), new AdInfo()));
+        boolean ready = interstitialReady;
+        interstitialReady = false;
+        if (listener != null) main.post(() -> {
+            if (ready) listener.onAdShowSucceeded(new AdInfo());
+            else listener.onAdShowFailed(noNetwork(), new AdInfo());
+        });
     }
 
     private static IronSourceError noNetwork() {

@@ -1,5 +1,6 @@
 package pdfmenu.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -61,9 +62,13 @@ public class PdfExpandableAdapter extends BaseExpandableListAdapter {
                 String string = ((PdfItem)((PdfGroup)this.groups.get(groupPosition)).getItems().get(n)).getUrl();
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(string));
                 // Because the intent is limited to the Play Store package, startActivity throws
-                // ActivityNotFoundException when that app is not installed.
+                // ActivityNotFoundException when that app is not installed; the tap then does nothing.
                 intent.setPackage("com.android.vending");
-                this.context.startActivity(intent);
+                try {
+                    this.context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else {
                 Intent intent = new Intent(this.context, FullView.class);
                 // The URL travels under this extra key, so the receiving screen must read the same

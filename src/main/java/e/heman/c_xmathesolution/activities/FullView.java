@@ -25,7 +25,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import e.heman.c_xmathesolution.R;
@@ -45,6 +45,7 @@ public class FullView extends AppCompatActivity {
     private IronSourceBannerLayout bannerLayout;
     private FrameLayout bannerContainer;
     private boolean adShown = false;
+    private final Runnable loadBannerTask = this::loadBanner;
 
     /**
      * Called only through handler posts, so it runs on the main thread; an empty password is
@@ -92,7 +93,7 @@ public class FullView extends AppCompatActivity {
         IronSource.setMetaData("ClientSideCallbacks", "true");
         // Posting on the container runs the first load on the main thread, half a second after
         // init was issued.
-        bannerContainer.postDelayed(this::loadBanner, 500);
+        bannerContainer.postDelayed(loadBannerTask, 500);
     }
 
     /**
@@ -169,7 +170,6 @@ public class FullView extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         showInterstitialOrFinish();
     }
 
@@ -192,6 +192,8 @@ public class FullView extends AppCompatActivity {
     }
 
     @Override protected void onDestroy() {
+        // A delayed first load still pending would build a banner on the destroyed screen.
+        bannerContainer.removeCallbacks(loadBannerTask);
         destroyBanner();
         super.onDestroy();
     }
@@ -233,7 +235,7 @@ public class FullView extends AppCompatActivity {
 
     // Shows the cached PDF if present, otherwise downloads it first
     private void downloadAndShowPdf(Context context, PDFView pdfView, ProgressBar progressBar, String pdfUrl, String password) {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(() -> {
@@ -250,27 +252,33 @@ public class FullView extends AppCompatActivity {
                 URL url = new URL(pdfUrl);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
+                // Only a 200 answer carries the document; any other body is not kept.
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) throw new IOException("HTTP " + connection.getResponseCode());
 
-                InputStream input = connection.getInputStream();
-                FileOutputStream output = new FileOutputStream(pdfFile);
-                byte[] data = new byte[1024];
-                int total = 0;
-                int count;
-                int fileLength = connection.getContentLength();
+                // Written under a temporary name and renamed only when complete, so a download
+                // that breaks off is never kept and the next open downloads again.
+                File partFile = new File(pdfFile.getPath() + ".part");
+                try (InputStream input = connection.getInputStream();
+                     FileOutputStream output = new FileOutputStream(partFile)) {
+                    byte[] data = new byte[1024];
+                    int total = 0;
+                    int count;
+                    int fileLength = connection.getContentLength();
 
-                handler.post(() -> progressBar.setVisibility(View.VISIBLE));
+                    handler.post(() -> progressBar.setVisibility(View.VISIBLE));
 
-                while ((count = input.read(data)) != -1) {
-                    output.write(data, 0, count);
-                    total += count;
-                    // Percent of bytes read over the Content-Length; for example 512 of 2048 bytes
-                    // gives 25.
-                    int progress = (total * 100) / fileLength;
-                    handler.post(() -> progressBar.setProgress(progress));
+                    while ((count = input.read(data)) != -1) {
+                        output.write(data, 0, count);
+                        total += count;
+                        // Percent of bytes read over the Content-Length; for example 512 of 2048
+                        // bytes gives 25. Without a known length it stays 0.
+                        int progress = fileLength > 0 ? (int) (total * 100L / fileLength) : 0;
+                        handler.post(() -> progressBar.setProgress(progress));
+                    }
+                } finally {
+                    connection.disconnect();
                 }
-
-                output.close();
-                input.close();
+                if (!partFile.renameTo(pdfFile)) throw new IOException("cannot keep " + pdfFile);
 
                 handler.post(() -> showPdf(pdfView, pdfFile, progressBar, password));
 
@@ -280,5 +288,7 @@ public class FullView extends AppCompatActivity {
                 handler.post(() -> progressBar.setVisibility(View.GONE));
             }
         });
+        // The one task still runs; the thread ends after it.
+        executor.shutdown();
     }
 }

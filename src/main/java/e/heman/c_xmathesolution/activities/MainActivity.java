@@ -39,6 +39,7 @@ public class MainActivity extends AppCompatActivity {
     private Context context;
     private IronSourceBannerLayout bannerLayout;
     private FrameLayout bannerContainer;
+    private final Runnable loadBannerTask = this::loadBanner;
     /**
      * Reassigned for every group in buildChapterList, so after it runs this refers only to the
      * last group's items.
@@ -51,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
         IronSource.setMetaData("ClientSideCallbacks", "true");
         // Posting on the container runs the first load on the main thread, half a second after
         // init was issued.
-        bannerContainer.postDelayed(this::loadBanner, 500);
+        bannerContainer.postDelayed(loadBannerTask, 500);
     }
 
     /**
@@ -107,7 +108,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override protected void onDestroy() {
-        // Released before super, while the activity is still alive.
+        // Released before super, while the activity is still alive; a delayed first load still
+        // pending would build a banner on the destroyed screen.
+        bannerContainer.removeCallbacks(loadBannerTask);
         destroyBanner();
         super.onDestroy();
     }

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
+import com.ironsource.mediationsdk.IronSource;
 import com.sun.net.httpserver.HttpServer;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -32,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -43,6 +45,7 @@ import e.heman.c_xmathesolution.R;
 public class FullViewTest {
     private HttpServer server;
     private final AtomicInteger downloads = new AtomicInteger();
+    private volatile boolean dropMidway;
     private byte[] pdf;
     private String url;
 
@@ -68,8 +71,10 @@ public class FullViewTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/c1_e1.pdf", exchange -> {
             downloads.incrementAndGet();
-            exchange.sendResponseHeaders(200, pdf.length);
-            exchange.getResponseBody().write(pdf);
+            exchange.sendResponseHeaders(200, dropMidway ? 0 : pdf.length);
+            exchange.getResponseBody().write(pdf, 0, dropMidway ? pdf.length / 2 : pdf.length);
+            // Dropping the connection mid-body leaves the chunked response unterminated.
+            if (dropMidway) throw new IOException("network dropped");
             exchange.close();
         });
         server.start();
@@ -126,8 +131,23 @@ public class FullViewTest {
     }
 
     @Test
-    public void backWithNoInterstitialReadyFinishes() throws Exception {
+    public void downloadDroppedMidwayIsNotKeptAndTheNextOpenDownloadsAgain() throws Exception {
+        dropMidway = true;
         FullView activity = open(url);
+        assertEquals(Color.TRANSPARENT, shown(activity));
+        assertFalse(new File(activity.getFilesDir(), "pdf_" + url.hashCode() + ".pdf").exists());
+        dropMidway = false;
+        assertEquals(Color.BLACK, shown(open(url)));
+        assertEquals(2, downloads.get());
+    }
+
+    @Test
+    public void backShowsAReadyInterstitialAndStaysElseFinishes() throws Exception {
+        FullView activity = open(url);
+        IronSource.setInterstitialReadyForTest(true);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the screen stays under the interstitial", activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

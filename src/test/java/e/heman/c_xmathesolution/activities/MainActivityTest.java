@@ -1,6 +1,7 @@
 package e.heman.c_xmathesolution.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -91,12 +92,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tapOnAMoreItemOpensItsStoreLinkInTheStore() {
+    public void tapOnAMoreItemOpensItsStoreLinkInTheStoreAndWithoutTheStoreDoesNotCrash() {
         expand(16);
         row(2).findViewById(R.id.pdfItemView).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals(activity.getString(R.string.sc_1), started.getDataString());
         assertEquals("com.android.vending", started.getPackage());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        row(2).findViewById(R.id.pdfItemView).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
