@@ -1,5 +1,5 @@
-// Stand-in for Firebase Remote Config (not served): keeps settings and defaults; there is no
-// remote config server here, so a fetch activates nothing and completes with false.
+// Stand-in for Firebase Remote Config (not served): keeps defaults; there is no remote config
+// server here, so settings change nothing and a fetch activates nothing and completes with false.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -12,14 +12,12 @@ public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig instance = new FirebaseRemoteConfig();
 
     private final Map<String, String> defaults = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings;
 
     public static FirebaseRemoteConfig getInstance() {
         return instance;
     }
 
-    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         return Tasks.forResult(null);
     }
 

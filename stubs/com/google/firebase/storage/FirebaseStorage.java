@@ -4,21 +4,15 @@ package com.google.firebase.storage;
 
 import com.google.firebase.FirebaseApp;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class FirebaseStorage {
-    private static final Map<String, FirebaseStorage> instances = new HashMap<>();
+    private static FirebaseStorage instance;
 
-    private final FirebaseApp app;
-
-    private FirebaseStorage(FirebaseApp app) {
-        this.app = app;
-    }
+    private FirebaseStorage() {}
 
     /** Throws IllegalStateException, as FirebaseApp.getInstance does, when no default app exists. */
     public static synchronized FirebaseStorage getInstance() {
-        FirebaseApp app = FirebaseApp.getInstance();
-        return instances.computeIfAbsent(app.getName(), name -> new FirebaseStorage(app));
+        FirebaseApp.getInstance();
+        if (instance == null) instance = new FirebaseStorage();
+        return instance;
     }
 }
