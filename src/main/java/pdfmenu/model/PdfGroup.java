@@ -11,7 +11,7 @@ public class PdfGroup {
      */
     List items;
 
-    public PdfGroup(String string, List list) { this.title = string; this.items = list; }
+    public PdfGroup(String title, List items) { this.title = title; this.items = items; }
     public String getTitle() { return this.title; }
     public List getItems() { return this.items; }
 }

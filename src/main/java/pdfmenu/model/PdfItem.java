@@ -7,7 +7,7 @@ public class PdfItem {
     final String title;
     final String url;
 
-    public PdfItem(String string, String string2) { this.title = string; this.url = string2; }
+    public PdfItem(String title, String url) { this.title = title; this.url = url; }
     public String getUrl() { return this.url; }
     public String getTitle() { return this.title; }
 }

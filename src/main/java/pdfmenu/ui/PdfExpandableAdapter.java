@@ -32,35 +32,35 @@ public class PdfExpandableAdapter extends BaseExpandableListAdapter {
      * kept. The list must hold PdfGroup objects.
      */
     public PdfExpandableAdapter(
-            List list,
+            List groups,
             Context context,
             FirebaseStorage storage,
-            Context context2,
+            Context applicationContext,
             FirebaseStorage storage2,
             Context context3
-    ) { this.groups = list; this.context = context; }
+    ) { this.groups = groups; this.context = context; }
 
     @Override
-    public Object getChild(int groupPosition, int n) { return ((PdfGroup)this.groups.get(groupPosition)).getItems().get(n); }
+    public Object getChild(int groupPosition, int childPosition) { return ((PdfGroup)this.groups.get(groupPosition)).getItems().get(childPosition); }
 
     @Override
-    public long getChildId(int groupPosition, int n) { return n; }
+    public long getChildId(int groupPosition, int childPosition) { return childPosition; }
 
     @Override
-    public View getChildView(final int groupPosition, final int n, boolean isLastChild, View view, ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call instead of reusing the passed-in view, so no text or
         // listener from an earlier row carries over.
         view = LayoutInflater.from(this.context).inflate(R.layout.item_pdf, viewGroup, false);
         TextView textView = (TextView)view.findViewById(R.id.pdfName);
         // The URL is captured when the row is bound. The "More" branch reads it again by position
         // at click time, and that title match is exact and case-sensitive.
-        final String downloadUrl = ((PdfItem)((PdfGroup)this.groups.get(groupPosition)).getItems().get(n)).getUrl();
-        textView.setText(((PdfItem)((PdfGroup)this.groups.get(groupPosition)).getItems().get(n)).getTitle());
-        ((CardView)view.findViewById(R.id.pdfItemView)).setOnClickListener(view2 -> {
+        final String downloadUrl = ((PdfItem)((PdfGroup)this.groups.get(groupPosition)).getItems().get(childPosition)).getUrl();
+        textView.setText(((PdfItem)((PdfGroup)this.groups.get(groupPosition)).getItems().get(childPosition)).getTitle());
+        ((CardView)view.findViewById(R.id.pdfItemView)).setOnClickListener(clicked -> {
             // Items of the "More" group open their link in the Play Store
             if (((PdfGroup)this.groups.get(groupPosition)).getTitle().equals("More")) {
-                String string = ((PdfItem)((PdfGroup)this.groups.get(groupPosition)).getItems().get(n)).getUrl();
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(string));
+                String storeUrl = ((PdfItem)((PdfGroup)this.groups.get(groupPosition)).getItems().get(childPosition)).getUrl();
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(storeUrl));
                 // Because the intent is limited to the Play Store package, startActivity throws
                 // ActivityNotFoundException when that app is not installed; the tap then does nothing.
                 intent.setPackage("com.android.vending");
@@ -84,21 +84,21 @@ public class PdfExpandableAdapter extends BaseExpandableListAdapter {
      * Each group's item list must be non-null. An empty list gives a group with no children.
      */
     @Override
-    public int getChildrenCount(int n) { return ((PdfGroup)this.groups.get(n)).getItems().size(); }
+    public int getChildrenCount(int groupPosition) { return ((PdfGroup)this.groups.get(groupPosition)).getItems().size(); }
 
     @Override
-    public Object getGroup(int n) { return this.groups.get(n); }
+    public Object getGroup(int groupPosition) { return this.groups.get(groupPosition); }
 
     @Override
     public int getGroupCount() { return this.groups.size(); }
 
     @Override
-    public long getGroupId(int n) { return n; }
+    public long getGroupId(int groupPosition) { return groupPosition; }
 
     @Override
-    public View getGroupView(int n, boolean expanded, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean expanded, View view, ViewGroup viewGroup) {
         view = LayoutInflater.from(this.context).inflate(R.layout.item_group, viewGroup, false);
-        ((TextView)view.findViewById(R.id.txtGroupTitle)).setText(((PdfGroup)this.groups.get(n)).getTitle());
+        ((TextView)view.findViewById(R.id.txtGroupTitle)).setText(((PdfGroup)this.groups.get(groupPosition)).getTitle());
         // The cast fails if groupArrow in item_group is not an ImageView.
         View arrow = (ImageView)view.findViewById(R.id.groupArrow);
         if (expanded) {
@@ -118,5 +118,5 @@ public class PdfExpandableAdapter extends BaseExpandableListAdapter {
     public boolean hasStableIds() { return true; }
 
     @Override
-    public boolean isChildSelectable(int n, int n2) { return true; }
+    public boolean isChildSelectable(int groupPosition, int childPosition) { return true; }
 }
