@@ -9,9 +9,9 @@ public class PdfGroup {
      * The list itself is returned by getItems, so any change a caller makes to it shows in every
      * view of this group.
      */
-    List items;
+    List<PdfItem> items;
 
-    public PdfGroup(String title, List items) { this.title = title; this.items = items; }
+    public PdfGroup(String title, List<PdfItem> items) { this.title = title; this.items = items; }
     public String getTitle() { return this.title; }
-    public List getItems() { return this.items; }
+    public List<PdfItem> getItems() { return this.items; }
 }

@@ -8,10 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.cardview.widget.CardView;
 
 import com.google.firebase.storage.FirebaseStorage;
 
@@ -21,18 +18,17 @@ import e.heman.c_xmathesolution.activities.FullView;
 import java.util.List;
 
 import pdfmenu.model.PdfGroup;
-import pdfmenu.model.PdfItem;
 
 public class PdfExpandableAdapter extends BaseExpandableListAdapter {
-    final List groups;
+    final List<PdfGroup> groups;
     final Context context;
 
     /**
      * Only the list and the first context are stored; the other arguments are accepted but not
-     * kept. The list must hold PdfGroup objects.
+     * kept.
      */
     public PdfExpandableAdapter(
-            List groups,
+            List<PdfGroup> groups,
             Context context,
             FirebaseStorage storage,
             Context applicationContext,
@@ -41,7 +37,7 @@ public class PdfExpandableAdapter extends BaseExpandableListAdapter {
     ) { this.groups = groups; this.context = context; }
 
     @Override
-    public Object getChild(int groupPosition, int childPosition) { return ((PdfGroup)this.groups.get(groupPosition)).getItems().get(childPosition); }
+    public Object getChild(int groupPosition, int childPosition) { return this.groups.get(groupPosition).getItems().get(childPosition); }
 
     @Override
     public long getChildId(int groupPosition, int childPosition) { return childPosition; }
@@ -51,15 +47,15 @@ public class PdfExpandableAdapter extends BaseExpandableListAdapter {
         // A new row is inflated on every call instead of reusing the passed-in view, so no text or
         // listener from an earlier row carries over.
         view = LayoutInflater.from(this.context).inflate(R.layout.item_pdf, viewGroup, false);
-        TextView textView = (TextView)view.findViewById(R.id.pdfName);
+        TextView textView = view.findViewById(R.id.pdfName);
         // The URL is captured when the row is bound. The "More" branch reads it again by position
         // at click time, and that title match is exact and case-sensitive.
-        final String downloadUrl = ((PdfItem)((PdfGroup)this.groups.get(groupPosition)).getItems().get(childPosition)).getUrl();
-        textView.setText(((PdfItem)((PdfGroup)this.groups.get(groupPosition)).getItems().get(childPosition)).getTitle());
-        ((CardView)view.findViewById(R.id.pdfItemView)).setOnClickListener(clicked -> {
+        final String downloadUrl = this.groups.get(groupPosition).getItems().get(childPosition).getUrl();
+        textView.setText(this.groups.get(groupPosition).getItems().get(childPosition).getTitle());
+        view.findViewById(R.id.pdfItemView).setOnClickListener(clicked -> {
             // Items of the "More" group open their link in the Play Store
-            if (((PdfGroup)this.groups.get(groupPosition)).getTitle().equals("More")) {
-                String storeUrl = ((PdfItem)((PdfGroup)this.groups.get(groupPosition)).getItems().get(childPosition)).getUrl();
+            if (this.groups.get(groupPosition).getTitle().equals("More")) {
+                String storeUrl = this.groups.get(groupPosition).getItems().get(childPosition).getUrl();
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(storeUrl));
                 // Because the intent is limited to the Play Store package, startActivity throws
                 // ActivityNotFoundException when that app is not installed; the tap then does nothing.
@@ -84,7 +80,7 @@ public class PdfExpandableAdapter extends BaseExpandableListAdapter {
      * Each group's item list must be non-null. An empty list gives a group with no children.
      */
     @Override
-    public int getChildrenCount(int groupPosition) { return ((PdfGroup)this.groups.get(groupPosition)).getItems().size(); }
+    public int getChildrenCount(int groupPosition) { return this.groups.get(groupPosition).getItems().size(); }
 
     @Override
     public Object getGroup(int groupPosition) { return this.groups.get(groupPosition); }
@@ -98,9 +94,8 @@ public class PdfExpandableAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean expanded, View view, ViewGroup viewGroup) {
         view = LayoutInflater.from(this.context).inflate(R.layout.item_group, viewGroup, false);
-        ((TextView)view.findViewById(R.id.txtGroupTitle)).setText(((PdfGroup)this.groups.get(groupPosition)).getTitle());
-        // The cast fails if groupArrow in item_group is not an ImageView.
-        View arrow = (ImageView)view.findViewById(R.id.groupArrow);
+        ((TextView)view.findViewById(R.id.txtGroupTitle)).setText(this.groups.get(groupPosition).getTitle());
+        View arrow = view.findViewById(R.id.groupArrow);
         if (expanded) {
             // A rotation of 90 degrees marks an expanded group and 0 a collapsed one.
             arrow.setRotation(90.0f);

@@ -31,9 +31,9 @@ public class MainActivity extends AppCompatActivity {
 
     ExpandableListView listView;
     /**
-     * Holds PdfGroup objects, in the order buildChapterList adds them.
+     * The groups, in the order buildChapterList adds them.
      */
-    List chapters;
+    List<PdfGroup> chapters;
     PdfExpandableAdapter adapter;
     private FirebaseStorage storage;
     private Context context;
@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
      * Reassigned for every group in buildChapterList, so after it runs this refers only to the
      * last group's items.
      */
-    List currentItems;
+    List<PdfItem> currentItems;
 
     private void initIronSource() {
         // Only the banner unit is set up here; the viewer screen also sets up interstitials.
