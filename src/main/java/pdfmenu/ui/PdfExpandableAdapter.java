@@ -56,7 +56,7 @@ public class PdfExpandableAdapter extends BaseExpandableListAdapter {
             // Items of the "More" group open their link in the Play Store
             if (this.groups.get(groupPosition).getTitle().equals("More")) {
                 String storeUrl = this.groups.get(groupPosition).getItems().get(childPosition).getUrl();
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(storeUrl));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl));
                 // Because the intent is limited to the Play Store package, startActivity throws
                 // ActivityNotFoundException when that app is not installed; the tap then does nothing.
                 intent.setPackage("com.android.vending");
