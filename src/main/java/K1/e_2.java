@@ -8,9 +8,9 @@ public final class e_2 {
   final int b;
   final int c;
 
-  public e_2(int i, int i2, int i3) {
-    this.a = i;
-    this.b = i2;
-    this.c = i3;
+  public e_2(int major, int minor, int patch) {
+    this.a = major;
+    this.b = minor;
+    this.c = patch;
   }
 }

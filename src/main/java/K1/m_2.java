@@ -7,8 +7,8 @@ public final class m_2 {
   final Object a;
   final Object b;
 
-  public m_2(Object obj, Object obj2) {
-    this.a = obj;
-    this.b = obj2;
+  public m_2(Object first, Object second) {
+    this.a = first;
+    this.b = second;
   }
 }

@@ -5,7 +5,7 @@ package K1;
  * straight to RuntimeException.
  */
 public final class s_2 extends RuntimeException {
-  public s_2(String str) {
-    super(str);
+  public s_2(String message) {
+    super(message);
   }
 }

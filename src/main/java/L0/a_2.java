@@ -7,8 +7,8 @@ import java.util.Arrays;
 public final class a_2 implements c_2 {
   private final float a;
 
-  public a_2(float f) {
-    this.a = f;
+  public a_2(float size) {
+    this.a = size;
   }
 
   /**

@@ -11,17 +11,16 @@ public final class b_2 implements c_2 {
   /**
    * Flattening means b_2(2, b_2(3, x)) stores base x with offset 5 and equals b_2(5, x).
    */
-  public b_2(float f, c_2 base) {
+  public b_2(float offset, c_2 base) {
     // Collapse nested instances into a single base with a summed offset
     while (base instanceof b_2) {
       b_2 nested = (b_2) base;
-      float f2 = nested.b;
       base = nested.a;
-      f += f2;
+      offset += nested.b;
     }
     // The base must be non-null, because both a() and equals dereference it.
     this.a = base;
-    this.b = f;
+    this.b = offset;
   }
 
   @Override
