@@ -251,29 +251,31 @@ public class FullView extends AppCompatActivity {
 
                 URL url = new URL(pdfUrl);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.connect();
-                // Only a 200 answer carries the document; any other body is not kept.
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) throw new IOException("HTTP " + connection.getResponseCode());
-
                 // Written under a temporary name and renamed only when complete, so a download
                 // that breaks off is never kept and the next open downloads again.
                 File partFile = new File(pdfFile.getPath() + ".part");
-                try (InputStream input = connection.getInputStream();
-                     FileOutputStream output = new FileOutputStream(partFile)) {
-                    byte[] data = new byte[1024];
-                    int total = 0;
-                    int count;
-                    int fileLength = connection.getContentLength();
+                // Disconnected however the exchange ends, a refused answer included.
+                try {
+                    connection.connect();
+                    // Only a 200 answer carries the document; any other body is not kept.
+                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) throw new IOException("HTTP " + connection.getResponseCode());
+                    try (InputStream input = connection.getInputStream();
+                         FileOutputStream output = new FileOutputStream(partFile)) {
+                        byte[] data = new byte[1024];
+                        int total = 0;
+                        int count;
+                        int fileLength = connection.getContentLength();
 
-                    handler.post(() -> progressBar.setVisibility(View.VISIBLE));
+                        handler.post(() -> progressBar.setVisibility(View.VISIBLE));
 
-                    while ((count = input.read(data)) != -1) {
-                        output.write(data, 0, count);
-                        total += count;
-                        // Percent of bytes read over the Content-Length; for example 512 of 2048
-                        // bytes gives 25. Without a known length it stays 0.
-                        int progress = fileLength > 0 ? (int) (total * 100L / fileLength) : 0;
-                        handler.post(() -> progressBar.setProgress(progress));
+                        while ((count = input.read(data)) != -1) {
+                            output.write(data, 0, count);
+                            total += count;
+                            // Percent of bytes read over the Content-Length; for example 512 of 2048
+                            // bytes gives 25. Without a known length it stays 0.
+                            int progress = fileLength > 0 ? (int) (total * 100L / fileLength) : 0;
+                            handler.post(() -> progressBar.setProgress(progress));
+                        }
                     }
                 } finally {
                     connection.disconnect();
